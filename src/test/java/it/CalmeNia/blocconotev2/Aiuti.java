@@ -1,0 +1,53 @@
+package it.CalmeNia.blocconotev2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** What the tests share: the stored contact, the trial days and the screen opened last. */
+class Aiuti {
+
+	static final String NUMERO="3331234567";
+
+	static SharedPreferences preferenze() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	/** As PrimoAvvio leaves them. */
+	static void salvaContatto() {
+		preferenze().edit().putString("Password", "segreta").putString("NomeAmante", "Anna").putString("NumeroAmante", NUMERO).commit();
+	}
+
+	/** The day that is n days from today, as getData writes it. */
+	static String giorno(int n) {
+		Calendar c=Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, n);
+		return new SimpleDateFormat("d-M-yyyy").format(c.getTime());
+	}
+
+	/** A trial list of the given number of days, the last one today. */
+	static void giorni(int quanti) {
+		String date="";
+		for(int i=quanti-1;i>=0;i--)
+			date+=giorno(-i)+",";
+		preferenze().edit().putString("DataAttivazione", date).commit();
+	}
+
+	static void esegui() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String avviata(Activity a) {
+		Intent i=shadowOf(a).getNextStartedActivity();
+		return i==null ? null : i.getComponent().getClassName();
+	}
+}
