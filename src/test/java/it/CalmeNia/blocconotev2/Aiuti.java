@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.android.internal.telephony.ISms;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -40,6 +45,16 @@ class Aiuti {
 		for(int i=quanti-1;i>=0;i--)
 			date+=giorno(-i)+",";
 		preferenze().edit().putString("DataAttivazione", date).commit();
+	}
+
+	/** A phone that can send SMS: SmsManager asks the system's SMS service for its subscription. */
+	static void servizioSms() {
+		ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+			@Override
+			public IBinder asBinder() {
+				return new Binder();
+			}
+		});
 	}
 
 	static void esegui() {
