@@ -9,6 +9,9 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.internal.telephony.ISms;
 
@@ -59,6 +62,20 @@ class Aiuti {
 
 	static void esegui() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** How many rows the list shows, and the row that it shows at the given position. */
+	static int righe(Activity a, int lista) {
+		return ((ListView) a.findViewById(lista)).getAdapter().getCount();
+	}
+
+	static View riga(Activity a, int lista, int posizione) {
+		ListView l=(ListView) a.findViewById(lista);
+		return l.getAdapter().getView(posizione, null, l);
+	}
+
+	static String testo(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	static String avviata(Activity a) {

@@ -12,7 +12,6 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import it.CalmeNia.Utilitue0.Chiamata;
@@ -31,9 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChiamateTest {
 
-	static View riga(Activity a, int posizione) {
-		ListView lista=(ListView) a.findViewById(R.id.L_ListaChiamate);
-		return lista.getAdapter().getView(posizione, null, lista);
+	private static View riga(Activity a, int posizione) {
+		return Aiuti.riga(a, R.id.L_ListaChiamate, posizione);
 	}
 
 	/** Icon, label and duration text of a row; no duration means a missed call's hidden one. */
@@ -45,10 +43,6 @@ public class ChiamateTest {
 		assertEquals(t.getVisibility(), riga.findViewById(R.id.textview6).getVisibility());
 		if(durata!=null)
 			assertEquals(durata, t.getText().toString());
-	}
-
-	private static int righe(Activity a) {
-		return ((ListView) a.findViewById(R.id.L_ListaChiamate)).getAdapter().getCount();
 	}
 
 	@Before
@@ -83,7 +77,7 @@ public class ChiamateTest {
 			}
 		});
 		assertEquals(a.getString(R.string.ChiamataEliminata), ShadowToast.getTextOfLatestToast());
-		assertEquals(1, righe(a));
+		assertEquals(1, righe(a, R.id.L_ListaChiamate));
 		verifica(riga(a, 0), R.drawable.sym_call_outgoing, a.getString(R.string.ChiamataEffettuata)+" Me", "30sec.");
 	}
 
@@ -94,11 +88,11 @@ public class ChiamateTest {
 		AlertDialog d=ShadowAlertDialog.getLatestAlertDialog();
 		d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		esegui();
-		assertEquals(2, righe(a));
+		assertEquals(2, righe(a, R.id.L_ListaChiamate));
 		shadowOf(a).clickMenuItem(R.id.CancellaChiamate);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		esegui();
-		assertEquals(0, righe(a));
+		assertEquals(0, righe(a, R.id.L_ListaChiamate));
 		assertEquals(0, new DatabaseApplicazione(a).getChiamate().getCount());
 	}
 }

@@ -13,7 +13,6 @@ import android.os.Vibrator;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -85,10 +84,10 @@ public class RicevitoriTest {
 		smsDa(NUMERO, "Ciao amore");
 		assertArrayEquals(new long[]{0, 300, 200, 300}, vibrazione());
 		Activity a=Robolectric.setupActivity(Sms.class);
-		assertEquals(1, ((ListView) a.findViewById(R.id.L_ListaSMS)).getAdapter().getCount());
-		View riga=SmsTest.riga(a, 0);
-		assertEquals("Anna:", SmsTest.testo(riga, R.id.T_Mittente));
-		assertEquals("Ciao amore", SmsTest.testo(riga, R.id.T_TestoSMS));
+		assertEquals(1, righe(a, R.id.L_ListaSMS));
+		View riga=riga(a, R.id.L_ListaSMS, 0);
+		assertEquals("Anna:", testo(riga, R.id.T_Mittente));
+		assertEquals("Ciao amore", testo(riga, R.id.T_TestoSMS));
 		assertEquals(Color.RED, ((TextView) riga.findViewById(R.id.T_TestoSMS)).getCurrentTextColor());
 		assertEquals(View.INVISIBLE, riga.findViewById(R.id.P_SMSUscita).getVisibility());
 	}
@@ -115,8 +114,8 @@ public class RicevitoriTest {
 		stato(TelephonyManager.EXTRA_STATE_IDLE, null);
 
 		Activity a=Robolectric.setupActivity(Chiamate.class);
-		assertEquals(3, ((ListView) a.findViewById(R.id.L_ListaChiamate)).getAdapter().getCount());
-		View ricevuta=ChiamateTest.riga(a, 0), persa=ChiamateTest.riga(a, 1), effettuata=ChiamateTest.riga(a, 2);
+		assertEquals(3, righe(a, R.id.L_ListaChiamate));
+		View ricevuta=riga(a, R.id.L_ListaChiamate, 0), persa=riga(a, R.id.L_ListaChiamate, 1), effettuata=riga(a, R.id.L_ListaChiamate, 2);
 		ChiamateTest.verifica(ricevuta, R.drawable.sym_call_incoming, a.getString(R.string.ChiamataRicevuta)+" Anna", "2min. 5sec.");
 		ChiamateTest.verifica(persa, R.drawable.sym_call_missed, a.getString(R.string.ChiamataPersa)+" Anna", null);
 		ChiamateTest.verifica(effettuata, R.drawable.sym_call_outgoing, a.getString(R.string.ChiamataEffettuata)+" Me", "45sec.");

@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import it.CalmeNia.Utilitue0.DatabaseApplicazione;
@@ -38,14 +37,8 @@ public class SmsTest {
 		a.findViewById(R.id.B_Invia).performClick();
 	}
 
-	/** The row that the list shows at the given position. */
-	static View riga(Activity a, int posizione) {
-		ListView lista=(ListView) a.findViewById(R.id.L_ListaSMS);
-		return lista.getAdapter().getView(posizione, null, lista);
-	}
-
-	static String testo(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
+	private static View riga(Activity a, int posizione) {
+		return Aiuti.riga(a, R.id.L_ListaSMS, posizione);
 	}
 
 	@Test
@@ -57,7 +50,7 @@ public class SmsTest {
 		assertEquals("Ciao", inviato.getText());
 		assertNull(inviato.getScAddress());
 		assertEquals("", ((EditText) a.findViewById(R.id.E_TestoSMS)).getText().toString());
-		assertEquals(1, ((ListView) a.findViewById(R.id.L_ListaSMS)).getAdapter().getCount());
+		assertEquals(1, righe(a, R.id.L_ListaSMS));
 		View v=riga(a, 0);
 		assertEquals("Me:", testo(v, R.id.T_Mittente));
 		assertEquals("Ciao", testo(v, R.id.T_TestoSMS));
@@ -84,7 +77,7 @@ public class SmsTest {
 		invia(a, "");
 		assertEquals(a.getString(R.string.MessaggioVuoto), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
-		assertEquals(0, ((ListView) a.findViewById(R.id.L_ListaSMS)).getAdapter().getCount());
+		assertEquals(0, righe(a, R.id.L_ListaSMS));
 	}
 
 	@Test
