@@ -79,8 +79,8 @@ public class DatabaseApplicazione extends SQLiteOpenHelper{
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
-		db.execSQL ("CREATE TABLE IF NOT EXISTS"+TabelleDatabase.NOME_TABELLA_SMS);		
-		db.execSQL ("CREATE TABLE IF NOT EXISTS"+TabelleDatabase.NOME_TABELLA_CHIAMATA);
+		db.execSQL ("DROP TABLE IF EXISTS "+TabelleDatabase.NOME_TABELLA_SMS);		
+		db.execSQL ("DROP TABLE IF EXISTS "+TabelleDatabase.NOME_TABELLA_CHIAMATA);
 		
 		onCreate(db);
 		

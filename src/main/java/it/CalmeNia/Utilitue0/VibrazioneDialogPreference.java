@@ -45,9 +45,9 @@ protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
 		public void onClick(View v) {
 			int i;
 			Scanner tmp = new Scanner(PatternVibrazioneS.getText().toString());
-			// The regex admits only digits, commas and minus signs. Input like "--5", or a value
-			// past int range, still passes it and is caught by nextInt.
-			if(PatternVibrazioneS.getText().toString().matches("^[-,0-9]+$")){
+			// The regex admits only digits and commas, so no duration is negative. A value past int
+			// range still passes it and is caught by nextInt.
+			if(PatternVibrazioneS.getText().toString().matches("^[,0-9]+$")){
 			tmp.useDelimiter(",");
 			// first pass: count the values to size the pattern array
 			 i=0;
@@ -95,7 +95,7 @@ protected void onDialogClosed(boolean positiveResult) {
 	if (positiveResult){
 		// Only the regex is checked before saving. A rejected pattern keeps the previous value and
 		// only shows a toast.
-		if(!PatternVibrazioneS.getText().toString().matches("^[-,0-9]+$")){
+		if(!PatternVibrazioneS.getText().toString().matches("^[,0-9]+$")){
 			Toast.makeText(c, "Frequenza di vibrazione non valida", Toast.LENGTH_SHORT).show();
 			}else
 	persistString(PatternVibrazioneS.getText().toString());

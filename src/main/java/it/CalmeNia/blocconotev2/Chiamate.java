@@ -116,7 +116,7 @@ public class Chiamate extends Activity {
 				 // the table is empty.
 				 db.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = 'TabellaChiamate'");
 				 Cursor c=database.getChiamate();
-				 cursoradapter.swapCursor(c);
+				 cursoradapter.changeCursor(c);
 				 ListaChiamate.setAdapter(cursoradapter);
 				 db.close();
 				 database.close();
@@ -153,7 +153,7 @@ public class Chiamate extends Activity {
 			// The clause reads "<id>=_id" and matches just that row.
 			db.delete("TabellaChiamate",id+"="+BaseColumns._ID,null);
 			Cursor c=database.getChiamate();
-			cursoradapter.swapCursor(c);
+			cursoradapter.changeCursor(c);
 			ListaChiamate.setAdapter(cursoradapter);
 			ListaChiamate.setSelection(cursoradapter.getCount()-1);
 			Toast.makeText(getApplicationContext(), getString(R.string.ChiamataEliminata), Toast.LENGTH_LONG).show();
@@ -168,7 +168,7 @@ public class Chiamate extends Activity {
 		// Requerying on each resume keeps the list in step with changes made while the activity
 		// was not visible.
 		Cursor tmp=database.getChiamate();
-		cursoradapter.swapCursor(tmp);
+		cursoradapter.changeCursor(tmp);
 		ListaChiamate.setAdapter(cursoradapter);
 		ListaChiamate.setSelection(cursoradapter.getCount()-1);
 		database.close();

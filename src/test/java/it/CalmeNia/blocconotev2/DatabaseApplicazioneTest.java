@@ -57,4 +57,16 @@ public class DatabaseApplicazioneTest {
 		c.close();
 		database.close();
 	}
+
+	@Test
+	public void aggiornamentoRifaLeTabelle() {
+		DatabaseApplicazione database=new DatabaseApplicazione(RuntimeEnvironment.getApplication());
+		SQLiteDatabase db=database.getWritableDatabase();
+		database.onUpgrade(db, 1, 2);
+		database.InserisciMessaggio(db, new Messaggio("Ciao", "333", null, "Anna", "Me", "10:00", "1-2-2026", null, "Entrata"));
+		database.InserisciChiamata(db, new Chiamata("333", null, "1-2-2026", "10:10", 65L, new Chiamata().CHIAMATAPERSA, "Anna", "Me"));
+		assertEquals(1, database.getMessaggi().getCount());
+		assertEquals(1, database.getChiamate().getCount());
+		database.close();
+	}
 }

@@ -79,12 +79,17 @@ public class ImpostazioniTest {
 		d.findViewById(R.id.B_ProvaVibrazione).performClick();
 		Vibrator vibratore=(Vibrator) impostazioni.getSystemService(Context.VIBRATOR_SERVICE);
 		assertArrayEquals(new long[]{0, 300, 200, 300}, shadowOf(vibratore).getPattern());
-		pattern.setText("0,3--00");
+		pattern.setText("0,99999999999");
 		d.findViewById(R.id.B_ProvaVibrazione).performClick();
 		assertEquals("La sequenza da te inserita non è nel formato corretto", ShadowToast.getTextOfLatestToast());
 		pattern.setText("0;300");
 		d.findViewById(R.id.B_ProvaVibrazione).performClick();
 		assertEquals("Frequenza di vibrazione non valida", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		pattern.setText("0,-300");
+		d.findViewById(R.id.B_ProvaVibrazione).performClick();
+		assertEquals("Frequenza di vibrazione non valida", ShadowToast.getTextOfLatestToast());
+		assertArrayEquals(new long[]{0, 300, 200, 300}, shadowOf(vibratore).getPattern());
 		ShadowToast.reset();
 		chiudi(d, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Frequenza di vibrazione non valida", ShadowToast.getTextOfLatestToast());
