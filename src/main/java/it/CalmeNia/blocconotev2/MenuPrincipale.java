@@ -35,7 +35,7 @@ public class MenuPrincipale extends Activity {
 	private ImageButton B_SMS;
 	private ImageButton B_Chiamate;
 	private ImageButton B_Impostazioni;
-	private ImageButton B_Crediti;
+	private ImageButton B_Informazioni;
 	private View.OnClickListener click;
 	private SharedPreferences preferenze;
 
@@ -73,7 +73,7 @@ public class MenuPrincipale extends Activity {
 		B_SMS=(ImageButton)findViewById(R.id.B_SMS);
 		B_Chiamate=(ImageButton)findViewById(R.id.B_Chiamate);
 		B_Impostazioni=(ImageButton)findViewById(R.id.B_Impostazioni);
-		B_Crediti=(ImageButton)findViewById(R.id.B_Informazioni);
+		B_Informazioni=(ImageButton)findViewById(R.id.B_Informazioni);
 		//Da qui in poi è l'istanza e l'implementazione del listener
 		click=new View.OnClickListener() {
 
@@ -112,7 +112,7 @@ public class MenuPrincipale extends Activity {
 		B_SMS.setOnClickListener(click);
 		B_Chiamate.setOnClickListener(click);
 		B_Impostazioni.setOnClickListener(click);
-		B_Crediti.setOnClickListener(click);
+		B_Informazioni.setOnClickListener(click);
 	}
 
 
