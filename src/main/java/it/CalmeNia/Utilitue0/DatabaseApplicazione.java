@@ -112,9 +112,8 @@ public class DatabaseApplicazione extends SQLiteOpenHelper{
 	 */
 	public Cursor getMessaggi(){
 		
-		Cursor c= 	getReadableDatabase().query(TabelleDatabase.NOME_TABELLA_SMS,TabelleSMS.COLUMNS_SMS,
+		return getReadableDatabase().query(TabelleDatabase.NOME_TABELLA_SMS,TabelleSMS.COLUMNS_SMS,
 				null,  null,  null,  null,null);
-		return c;
 		
 				}
 	/**
@@ -140,9 +139,7 @@ public class DatabaseApplicazione extends SQLiteOpenHelper{
 	 */
 	public Cursor getChiamate(){
 		
-		Cursor c = getReadableDatabase().query(TabelleDatabase.NOME_TABELLA_CHIAMATA, TabelleChiamata.COLUMNS_CHIAMATA, null, null, null, null, null);
-		
-		return c;
+		return getReadableDatabase().query(TabelleDatabase.NOME_TABELLA_CHIAMATA, TabelleChiamata.COLUMNS_CHIAMATA, null, null, null, null, null);
 		
 	}
 	

@@ -71,8 +71,7 @@ public class CustomAdapterChiamate extends CursorAdapter {
 
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
-    	View layout=inflater.inflate(R.layout.layoutchiamate, parent, false);
-    	return layout;
+    	return inflater.inflate(R.layout.layoutchiamate, parent, false);
 	}
 	/**
 	 * Formats a count of seconds: 45 gives "45sec.", 125 gives "2min. 5sec." and 3725 gives "1h.

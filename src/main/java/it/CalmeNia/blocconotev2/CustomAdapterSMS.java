@@ -86,8 +86,7 @@ public class CustomAdapterSMS extends CursorAdapter {
  
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
-	    	View layout=inflater.inflate(R.layout.layoutsms, parent, false);
-	    	return layout;
+	    	return inflater.inflate(R.layout.layoutsms, parent, false);
 	}
 
 }
