@@ -2,7 +2,6 @@ package it.CalmeNia.blocconotev2;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -72,9 +71,7 @@ public class Sms extends Activity {
 		database.close();
 	}
 	private void AggiornaLista(){
-		Cursor vecchio=cursoradapter.swapCursor(database.getMessaggi());
-		if(vecchio!=null)
-			vecchio.close();
+		cursoradapter.changeCursor(database.getMessaggi());
 		ListaSMS.setSelection(cursoradapter.getCount()-1);
 	}
 }
